@@ -1,5 +1,6 @@
 package com.norvefen.bit.scenic.beauty;
 
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import com.bravotix.lwp.WallpaperLauncher;
 
@@ -9,7 +10,10 @@ public class Wallpaper extends AndroidLiveWallpaperService {
 	public void onCreateApplication() {
 		// The libGDX listener is created and initialized before super. onDestroy disposes it.
 		launch = new WallpaperLauncher(this);
-		initialize(launch);
+		// Touch events must be asked for, or the double tap and swipe settings never fire.
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		config.getTouchEventsForLiveWallpaper = true;
+		initialize(launch, config);
 		super.onCreateApplication();
 	}
 	@Override
