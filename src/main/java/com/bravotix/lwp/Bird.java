@@ -42,7 +42,7 @@ public class Bird {
 		return value;
 	}
 	private float getRandomFloat(float n, float m) {
-		float value = (float)(n + (Math.random() * ((m - n) + 1)));
+		float value = (float)(n + (Math.random() * (m - n)));
 		return value;
 	}
 	public void update() 

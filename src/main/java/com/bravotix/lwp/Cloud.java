@@ -19,11 +19,11 @@ public class Cloud {
 		// moves left.
 		direction=(int)getRandom(1, 2);
 		switch (direction) {
-		case 0:
+		case 1:
 			posX=-play.cloud[type].getRegionWidth();
 			break;
 
-		case 1:
+		case 2:
 			posX=play.width;
 			break;
 		}

@@ -99,8 +99,8 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 		tweenManager.update(Gdx.graphics.getDeltaTime()); 
 		GL20 gl = Gdx.graphics.getGL20();
 
-		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		gl.glClearColor(currentColor.r, currentColor.g, currentColor.b, currentColor.a);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		batcher.setProjectionMatrix(camera.combined);
 		camera.update();
@@ -160,6 +160,7 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 	public void dispose() 
 	{
 		manager.dispose();
+		batcher.dispose();
 	}
 
 

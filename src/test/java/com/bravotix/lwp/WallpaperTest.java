@@ -124,6 +124,10 @@ public class WallpaperTest {
 			assertFalse(play.birdList.contains(bird));
 			assertEquals(6, play.birdList.size());
 			assertEquals(2, cloud.direction);
+			for (Bird each : play.birdList) {
+				assertTrue(each.speedX >= 1.0f && each.speedX < 1.5f);
+				assertTrue(each.speedY >= -0.1f && each.speedY < 0.1f);
+			}
 			return null;
 		});
 	}

@@ -24,6 +24,7 @@ public class Launcher extends AppCompatActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wallpaper_launcher);
 		setWallpaper = initButton(R.id.setwallpaper);
 		moreFree = initButton(R.id.morefree);
@@ -39,8 +40,6 @@ public class Launcher extends AppCompatActivity implements
 		// The banner is given no container view (null), unlike the settings screen, which passes
 		// its own layout.
 		admanager.init_banner(Launcher.this, null, ad_id);
-
-		super.onCreate(savedInstanceState);
 	}
 
 	/**

@@ -67,9 +67,9 @@ public class Setting extends PreferenceActivity {
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			addPreferencesFromResource(R.xml.preference);
 			PreferenceManager prefMgr = getPreferenceManager();
 			prefMgr.setSharedPreferencesName(SHARED_PREF_NAME);
+			addPreferencesFromResource(R.xml.preference);
 			// The listener watches "scenicb", the same file that preference reads and writes
 			// below.
 			prefMgr.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
@@ -153,6 +153,12 @@ public class Setting extends PreferenceActivity {
 		}
 
 		@Override
+		public void onDestroy() {
+			getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+			super.onDestroy();
+		}
+
+		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
 			View rv = inflater.inflate(R.layout.settings_layout, container,
@@ -165,17 +171,14 @@ public class Setting extends PreferenceActivity {
 		}
 
 		/**
-		 * Clears "scenicb", then resets the widgets. Only keys present in the default
-		 * SharedPreferences file are visited, so widgets without a stored key there keep their
-		 * on-screen state.
+		 * Clears "scenicb", then resets the widgets. The keys stored in "scenicb" before the clear
+		 * are visited; the widgets store their values there.
 		 */
 		private void reset() {
+			Map<String, ?> allPrefs = preference.getAll();
 			preference.edit().clear().commit();
 			Toast.makeText(getActivity(), "Applied Default Settings Successfully", Toast.LENGTH_SHORT).show();
 
-			SharedPreferences prefs = PreferenceManager
-					.getDefaultSharedPreferences(getActivity());
-			Map<String, ?> allPrefs = prefs.getAll();
 			for (String key : allPrefs.keySet()) {
 
 				if (key.equalsIgnoreCase("bird")

@@ -65,6 +65,11 @@ public class SettingTest {
 		assertFalse(stored.getBoolean("Cloud", true));
 		assertFalse(stored.getBoolean("Bird", true));
 		assertFalse(pref("birdlist").isEnabled());
+		open();
+		assertEquals("8", ((ListPreference) pref("birdlist")).getValue());
+		assertTrue(((CheckBoxPreference) pref("tap")).isChecked());
+		assertFalse(((CheckBoxPreference) pref("cloud")).isChecked());
+		assertFalse(((CheckBoxPreference) pref("bird")).isChecked());
 	}
 
 	@Test
