@@ -38,12 +38,10 @@ public class Bird {
 	}
 	
 	private int getRandom(float n, float m) {
-		int value=(int)( n + (Math.random() * ((m - n) + 1)));
-		return value;
+		return (int)( n + (Math.random() * ((m - n) + 1)));
 	}
 	private float getRandomFloat(float n, float m) {
-		float value = (float)(n + (Math.random() * (m - n)));
-		return value;
+		return (float)(n + (Math.random() * (m - n)));
 	}
 	public void update() 
 	{

@@ -47,8 +47,7 @@ public class Cloud {
 
 	}
 	private float getRandom(float n, float m) {
-		float value= (float) (n + (Math.random() * ((m - n) + 1)));
-		return value;
+		return (float) (n + (Math.random() * ((m - n) + 1)));
 	}
 	public void update() 
 	{

@@ -22,7 +22,7 @@ public class Play extends AbstractHandler {
 	List<Cloud> cloudList=new ArrayList<Cloud>();
 	List<Bird> birdList=new ArrayList<Bird>();
 
-	Animation animation1, animation2,animation3;
+	Animation<TextureRegion> animation1, animation2,animation3;
 	private float elapsedTime=0.0f;
 	/**
 	 * Order matters. The atlas must load before image() lookups, and the regions must exist before
@@ -50,8 +50,7 @@ public class Play extends AbstractHandler {
 	 * Inclusive range: getRandom(0,1) returns 0 or 1, the two bird types that present() draws.
 	 */
 	private int getRandom(int n, int m) {
-		int value=(int)( n + (Math.random()*(m-n+1)));
-		return value;
+		return (int)( n + (Math.random()*(m-n+1)));
 	}
 
 	void declareAssets() {
@@ -137,19 +136,19 @@ public class Play extends AbstractHandler {
 				switch (obj.type) {
 				case 0:
 					if (!obj.flip) {
-						batcher.draw((TextureRegion) animation1.getKeyFrame(elapsedTime, true), obj.posX,obj.posY);
+						batcher.draw(animation1.getKeyFrame(elapsedTime, true), obj.posX,obj.posY);
 					} else {
 						// Flipped birds use their stored size, rotated -90 about the bottom-left
 						// corner. For size 0 the scales are 95/159 ≈ 0.60 and 2.20 - 0.60 = 1.60.
-						batcher.draw((TextureRegion) animation1.getKeyFrame(elapsedTime, true), obj.posX,obj.posY,0,0,obj.width,obj.height,obj.height/obj.width,2.20f-(obj.height/obj.width),-90,true);
+						batcher.draw(animation1.getKeyFrame(elapsedTime, true), obj.posX,obj.posY,0,0,obj.width,obj.height,obj.height/obj.width,2.20f-(obj.height/obj.width),-90,true);
 					}
 					break;
 				case 1:
 					if (!obj.flip) {
-						batcher.draw((TextureRegion) animation2.getKeyFrame(elapsedTime, true), obj.posX,obj.posY);
+						batcher.draw(animation2.getKeyFrame(elapsedTime, true), obj.posX,obj.posY);
 					} else {
 
-						batcher.draw((TextureRegion) animation2.getKeyFrame(elapsedTime, true), obj.posX,obj.posY,0,0,obj.width,obj.height,obj.height/obj.width,2.20f-(obj.height/obj.width),-90,true);
+						batcher.draw(animation2.getKeyFrame(elapsedTime, true), obj.posX,obj.posY,0,0,obj.width,obj.height,obj.height/obj.width,2.20f-(obj.height/obj.width),-90,true);
 					}
 					break;
 				}

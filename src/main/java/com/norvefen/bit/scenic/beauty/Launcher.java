@@ -47,7 +47,7 @@ public class Launcher extends AppCompatActivity implements
 	 * the listener throws.
 	 */
 	private Button initButton(int id) {
-		Button button = (Button) findViewById(id);
+		Button button = findViewById(id);
 		button.setOnClickListener(this);
 		return button;
 	}
