@@ -1,5 +1,6 @@
 package com.bravotix.lwp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import aurelienribon.tweenengine.Tween;
@@ -47,8 +48,7 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 	public WallpaperLauncher(Wallpaper wallpaper) 
 	{
 		this.wallpaper=wallpaper;
-		// Mode 0 is Context.MODE_PRIVATE.
-		preference  = wallpaper.getSharedPreferences("scenicb",0);
+		preference  = wallpaper.getSharedPreferences("scenicb",Context.MODE_PRIVATE);
 	}
 	GestureDetector gestureDetector;
 
