@@ -191,10 +191,8 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 	public boolean fling(float velocityX, float velocityY, int button) {
 		if (isSwipe) {
 			if (isColorChange) {
-				if (isSwipe) {
-					isColorChange=false;
-					colorChanged();
-				}
+				isColorChange=false;
+				colorChanged();
 			}
 		}
 		return false;
