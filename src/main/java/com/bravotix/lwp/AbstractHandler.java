@@ -15,7 +15,7 @@ public abstract class AbstractHandler
 	 * Loads the atlas synchronously on first use and points launch.atlas at it. image() reads
 	 * regions from that atlas, so this must run first.
 	 */
-	protected void getTexture(String fileName){		
+	protected void loadAtlas(String fileName){		
 
 		// load up the texture
 		if (!launch.manager.isLoaded("assets/packers/" + fileName)) 

@@ -35,7 +35,7 @@ public class Play extends AbstractHandler {
 		this.width=launch.camera.viewportWidth;
 		this.height=launch.camera.viewportHeight;
 		this.batcher=batcher;
-		getTexture("scenelwpPack");
+		loadAtlas("scenelwpPack");
 		declareAssets();
 		addCloud();
 		 animation1= new Animation<>(0.20f, bird1);
