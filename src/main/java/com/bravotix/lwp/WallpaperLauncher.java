@@ -37,7 +37,7 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 	 * Defaults apply when a key is missing: birds and clouds on, tap and swipe color changes off,
 	 * four birds.
 	 */
-	private void getPrefStore() {
+	private void readPreferences() {
 		isBird=preference.getBoolean("Bird", true);
 		isCloud=preference.getBoolean("Cloud", true);
 		isDoubleTap=preference.getBoolean("Tap", false);
@@ -88,7 +88,7 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 	    gestureDetector = new GestureDetector(this);
 	    Gdx.input.setInputProcessor(gestureDetector);
 	    colorElapsedTime=System.currentTimeMillis();
-	    getPrefStore();
+	    readPreferences();
 	    
 	}
 
@@ -152,7 +152,7 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 	public void resume() 
 	{
 		// Rereads preferences so that settings changed while away take effect.
-		getPrefStore();
+		readPreferences();
 
 	}
 
