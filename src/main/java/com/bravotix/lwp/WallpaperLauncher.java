@@ -26,7 +26,7 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 	public TextureAtlas atlas;
 	SpriteBatch batcher;
 	TweenManager tweenManager;
-	long colorElapsedTime=0l;
+	long lastColorChangeTime=0l;
 	Wallpaper wallpaper;
 	boolean isBird,isCloud,isDoubleTap,isSwipe;
 	SharedPreferences preference;
@@ -87,7 +87,7 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 	    Tween.registerAccessor(Color.class, new ColorAccessor());
 	    gestureDetector = new GestureDetector(this);
 	    Gdx.input.setInputProcessor(gestureDetector);
-	    colorElapsedTime=System.currentTimeMillis();
+	    lastColorChangeTime=System.currentTimeMillis();
 	    readPreferences();
 	    
 	}
@@ -112,8 +112,8 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 		
 		// Every 6 seconds, step to the next of the four colors (3 wraps to 0) and fade over 2
 		// seconds.
-		if (System.currentTimeMillis()-colorElapsedTime>6000) {
-			colorElapsedTime=System.currentTimeMillis();
+		if (System.currentTimeMillis()-lastColorChangeTime>6000) {
+			lastColorChangeTime=System.currentTimeMillis();
 			colorIndex++;
 			if (colorIndex>3) {
 				colorIndex=0;	
@@ -128,7 +128,7 @@ public class WallpaperLauncher implements ApplicationListener,GestureDetector.Ge
 	 * next automatic change by a full 6 seconds.
 	 */
 	private void colorChanged() {
-		colorElapsedTime=System.currentTimeMillis();
+		lastColorChangeTime=System.currentTimeMillis();
 		colorIndex++;
 		if (colorIndex>3) {
 			colorIndex=0;	

@@ -143,7 +143,7 @@ public class WallpaperTest {
 	@Test
 	public void backgroundStepsEverySixSecondsWithATwoSecondFade() throws Exception {
 		start();
-		onGl(() -> launch.colorElapsedTime -= 6001);
+		onGl(() -> launch.lastColorChangeTime -= 6001);
 		assertColour(1, 2.0f);
 		assertTrue(onGl(() -> {
 			launch.tweenManager.update(2.0f);
@@ -151,7 +151,7 @@ public class WallpaperTest {
 		}));
 		onGl(() -> {
 			launch.colorIndex = 3;
-			return launch.colorElapsedTime -= 6001;
+			return launch.lastColorChangeTime -= 6001;
 		});
 		assertColour(0, 2.0f);
 	}
