@@ -8,7 +8,7 @@ public class Bird {
 	Play play;
 	int direction;
 	float birdWidth[]={159,132.50f,122.31f};
-	float birdheight[]={95,79.17f,73.07f};
+	float birdHeight[]={95,79.17f,73.07f};
 	
 	public Bird(int type,Play play){
 
@@ -19,7 +19,7 @@ public class Bird {
 		// (int)(0 + r*3), with r in [0,1), gives 0, 1 or 2, one index into both size tables.
 		int sizeIndex=	 getRandom(0.0f, 2.0f);
 		width=birdWidth[sizeIndex];
-		height=birdheight[sizeIndex];
+		height=birdHeight[sizeIndex];
 		posY=getRandom(play.height/3,play.height);
 		// Gives 1 or 2. Direction 1 starts off the left edge, flipped, and moves right; 2 starts
 		// past the right edge and moves left.
